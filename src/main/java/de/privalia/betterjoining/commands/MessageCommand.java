@@ -28,7 +28,7 @@ public class MessageCommand implements CommandExecutor {
         } else {
             Player player = (Player) commandSender;
             if(strings.length == 0) {
-                player.sendMessage("[§6BetterJoining§r] §cDid you mean §6/bjpmessage [Message]§c?");
+                player.sendMessage("[§6BetterJoining§r] §cDid you mean §6/bjmessage [Message]§c?");
             } else {
                 if(!(player.hasPermission("Admin"))) {
                     player.sendMessage("[§6BetterJoining§r] §cYou don't have Permission to perform this command!");

@@ -47,7 +47,7 @@ public class VerificationCommand implements CommandExecutor {
                             // 1 means verified. Any other stored value, including 0, is
                             // overwritten with 1 below.
                             if(verification == 1) {
-                                player.sendMessage("[§6BetterJoining§r] §cThis Player is already verified! You can use §6/bjunverifiy [Player] §cto remove the verification!");
+                                player.sendMessage("[§6BetterJoining§r] §cThis Player is already verified! You can use §6/bjunverify [Player] §cto remove the verification!");
                                 player.playSound(player.getLocation(), Sound.ENTITY_VILLAGER_NO, 10, 10);
                                 return false;
                             } else {
@@ -68,7 +68,7 @@ public class VerificationCommand implements CommandExecutor {
 
 
                 } else {
-                    player.sendMessage("[§6BetterJoining§r] §cDid you mean §6/bjverifiy [Player]§c?");
+                    player.sendMessage("[§6BetterJoining§r] §cDid you mean §6/bjverify [Player]§c?");
                 }
             }
         }

@@ -1,0 +1,35 @@
+// Stand-in of the Bukkit API for this project (the real API is not served here).
+package org.bukkit;
+
+import java.util.Locale;
+
+import org.bukkit.plugin.Plugin;
+
+/**
+ * A key owned by a plug-in: two keys are equal when plug-in name and key are.
+ */
+public final class NamespacedKey {
+
+	private final String namespace;
+	private final String key;
+
+	public NamespacedKey(Plugin plugin, String key) {
+		this.namespace = plugin.getName().toLowerCase(Locale.ROOT);
+		this.key = key;
+	}
+
+	@Override
+	public boolean equals(Object other) {
+		return other instanceof NamespacedKey && other.toString().equals(toString());
+	}
+
+	@Override
+	public int hashCode() {
+		return toString().hashCode();
+	}
+
+	@Override
+	public String toString() {
+		return namespace + ":" + key;
+	}
+}

@@ -1,0 +1,15 @@
+// Stand-in of the Bukkit API for this project (the real API is not served here).
+package org.bukkit.command;
+
+public abstract class Command {
+
+	private final String name;
+
+	protected Command(String name) {
+		this.name = name;
+	}
+
+	public String getName() {
+		return name;
+	}
+}

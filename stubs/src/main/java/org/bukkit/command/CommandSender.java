@@ -1,0 +1,11 @@
+// Stand-in of the Bukkit API for this project (the real API is not served here).
+package org.bukkit.command;
+
+public interface CommandSender {
+
+	String getName();
+
+	void sendMessage(String message);
+
+	boolean hasPermission(String node);
+}

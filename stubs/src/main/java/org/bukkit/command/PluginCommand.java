@@ -1,0 +1,22 @@
+// Stand-in of the Bukkit API for this project (the real API is not served here).
+package org.bukkit.command;
+
+/**
+ * A command that a plug-in declares in its plugin.yml; the server runs it through its executor.
+ */
+public final class PluginCommand extends Command {
+
+	private CommandExecutor executor;
+
+	public PluginCommand(String name) {
+		super(name);
+	}
+
+	public void setExecutor(CommandExecutor executor) {
+		this.executor = executor;
+	}
+
+	public boolean execute(CommandSender sender, String label, String[] args) {
+		return executor.onCommand(sender, this, label, args);
+	}
+}

@@ -1,0 +1,5 @@
+// Stand-in of the Bukkit API for this project (the real API is not served here).
+package org.bukkit.event;
+
+public interface Listener {
+}

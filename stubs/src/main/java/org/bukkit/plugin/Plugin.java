@@ -1,0 +1,7 @@
+// Stand-in of the Bukkit API for this project (the real API is not served here).
+package org.bukkit.plugin;
+
+public interface Plugin {
+
+	String getName();
+}

@@ -37,14 +37,16 @@ abstract class ServerTest {
 	}
 
 	/**
-	 * Handles the console lines and returns what they printed.
+	 * Handles the console lines and returns what they printed; fails when the plug-in threw.
 	 */
 	String run(String... lines) {
 		output.reset();
 		for (String line : lines) {
 			server.handle(line);
 		}
-		return output.toString(UTF_8);
+		String printed = output.toString(UTF_8);
+		assertFalse(printed.contains("[server] error:"), printed);
+		return printed;
 	}
 
 	FileConfiguration savedConfig() {

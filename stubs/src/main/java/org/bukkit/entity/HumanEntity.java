@@ -3,6 +3,4 @@
 package org.bukkit.entity;
 
 public interface HumanEntity {
-
-	String getName();
 }

@@ -27,7 +27,7 @@ public abstract class JavaPlugin implements Plugin {
 		this.name = name;
 		this.dataFolder = dataFolder;
 		for (String command : commandNames) {
-			commands.put(command.toLowerCase(Locale.ROOT), new PluginCommand(command));
+			commands.put(command.toLowerCase(Locale.ROOT), new PluginCommand());
 		}
 	}
 

@@ -91,7 +91,7 @@ public class StandInServer implements Server {
 	 * commands and the data folder NAME in the plug-ins folder, and calls onEnable.
 	 */
 	@SuppressWarnings("unchecked")
-	public JavaPlugin enable(ClassLoader loader, InputStream pluginYml, File pluginsFolder) throws ReflectiveOperationException {
+	public void enable(ClassLoader loader, InputStream pluginYml, File pluginsFolder) throws ReflectiveOperationException {
 		Map<String, Object> description = new Yaml().load(pluginYml);
 		String name = (String) description.get("name");
 		Map<String, Object> commands = (Map<String, Object>) description.getOrDefault("commands", Map.of());
@@ -100,7 +100,6 @@ public class StandInServer implements Server {
 		plugin.onEnable();
 		plugins.add(plugin);
 		out.println("[server] Enabled " + name + " v" + description.get("version"));
-		return plugin;
 	}
 
 	/**
@@ -171,9 +170,12 @@ public class StandInServer implements Server {
 
 	private void click(String name, int slot) {
 		Player player = online(name);
-		if (player != null && player.getOpenInventory() == null) {
+		if (player == null) {
+			return;
+		}
+		if (player.getOpenInventory() == null) {
 			out.println("[server] " + name + " has no inventory open");
-		} else if (player != null) {
+		} else {
 			fire(player, "click", new InventoryClickEvent(player.getOpenInventory(), slot));
 		}
 	}

@@ -9,6 +9,7 @@ import org.bukkit.command.CommandSender;
 import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.InventoryHolder;
 import org.bukkit.inventory.InventoryView;
+import org.bukkit.inventory.ItemStack;
 import org.bukkit.persistence.PersistentDataContainer;
 
 /**
@@ -66,7 +67,8 @@ public class Player implements HumanEntity, CommandSender, InventoryHolder {
 		openInventory = new InventoryView(this, inventory);
 		show("opened " + openInventory.getTitle());
 		for (int slot = 0; slot < inventory.getSize(); slot++) {
-			show("slot " + slot + ": " + (inventory.getItem(slot) == null ? "empty" : inventory.getItem(slot)));
+			ItemStack item = inventory.getItem(slot);
+			show("slot " + slot + ": " + (item == null ? "empty" : item));
 		}
 		return openInventory;
 	}

@@ -61,9 +61,9 @@ class ErrorPathsTest extends ServerTest {
 	}
 
 	@Test
-	void clicksOnPanesAndTheInfoBookChangeNothing() {
+	void clicksOnPanesTheInfoBookAndEmptySlotsChangeNothing() {
 		String output = run("join Steve", "op Steve", "Steve /bjhome", "click Steve 0", "click Steve 2", "click Steve 1",
-				"Steve /bjhome", "click Steve 6", "click Steve 2", "click Steve 0");
+				"Steve /bjhome", "click Steve 6", "click Steve 2", "click Steve 0", "click Steve 20");
 		assertEquals(5, output.lines().filter(line -> line.startsWith("[Steve] opened")).count(), output);
 		assertNotShown(output, "[Steve] inventory closed", "[Steve] click went through");
 		assertEquals("§6§lCustomization", server.getPlayer("Steve").getOpenInventory().getTitle());

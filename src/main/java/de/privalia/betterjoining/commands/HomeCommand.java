@@ -30,6 +30,7 @@ public class HomeCommand implements CommandExecutor {
                     player.sendMessage("[§6BetterJoining§r] §cYou don't have Permission!");
                 } else {
                     InventoryManager.openMainMenu(player);
+                    return true;
                 }
             }
         }

@@ -43,6 +43,7 @@ public class MessageCommand implements CommandExecutor {
                     player.playSound(player.getLocation(), Sound.BLOCK_NOTE_BLOCK_BELL, 10, 10);
                     // set() only changes memory; this writes the new value to disk.
                     Main.getPlugin().saveConfig();
+                    return true;
                 }
             }
         }

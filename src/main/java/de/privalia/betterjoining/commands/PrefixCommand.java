@@ -45,6 +45,7 @@ public class PrefixCommand implements CommandExecutor {
                     player.playSound(player.getLocation(), Sound.BLOCK_NOTE_BLOCK_BELL, 10, 10);
                     // set() only changes memory; this writes the new value to disk.
                     Main.getPlugin().saveConfig();
+                    return true;
                 }
             }
         }

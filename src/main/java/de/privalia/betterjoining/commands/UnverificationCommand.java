@@ -63,7 +63,7 @@ public class UnverificationCommand implements CommandExecutor {
                                 p.playSound(p.getLocation(), Sound.ENTITY_VILLAGER_NO, 10, 10);
                                 player.sendMessage("[§6BetterJoining§r] §aYou removed §l" + pName + "'s §r§averfication!");
                                 player.playSound(player.getLocation(), Sound.ENTITY_VILLAGER_YES, 10, 10);
-                                return false;
+                                return true;
                             }
                         }
 

@@ -58,7 +58,7 @@ public class VerificationCommand implements CommandExecutor {
                                 player.playSound(player.getLocation(), Sound.ENTITY_VILLAGER_YES, 10, 10);
                                 // Returning on the first match keeps the "not online" message
                                 // below from also being sent.
-                                return false;
+                                return true;
                             }
                         }
                     }

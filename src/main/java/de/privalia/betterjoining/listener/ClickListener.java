@@ -167,7 +167,7 @@ public class ClickListener implements Listener {
 	public void handleClick(InventoryClickEvent event) {
 		
 		
-		// Clicks on an empty slot or outside the window give no current item and are ignored.
+		// Clicks outside the window give no current item and are ignored.
 		if (event.getCurrentItem() != null) {
 			
 			String title = event.getView().getTitle();
@@ -178,6 +178,10 @@ public class ClickListener implements Listener {
 				event.setCancelled(true);
 				
 	            ItemStack clicked = event.getCurrentItem();
+	            // An empty slot gives an air item, which has no meta and no action.
+	            if (clicked.getType() == Material.AIR) {
+	            	return;
+	            }
 	            // Display names are compared exactly, colour codes included, so a renamed button
 	            // stops working here without an error.
 	            String itemName = clicked.getItemMeta().getDisplayName();

@@ -13,6 +13,12 @@ public final class PluginCommand extends Command {
 	}
 
 	public boolean execute(CommandSender sender, String label, String[] args) {
-		return executor.onCommand(sender, this, label, args);
+		boolean success = executor.onCommand(sender, this, label, args);
+		if (!success) {
+			// A command that reports failure is followed by its usage, which is "/LABEL" when
+			// plugin.yml gives none.
+			sender.sendMessage("/" + label);
+		}
+		return success;
 	}
 }

@@ -21,8 +21,11 @@ public class ItemStack {
 		return type;
 	}
 
+	/**
+	 * Null for air, which holds no meta.
+	 */
 	public ItemMeta getItemMeta() {
-		return meta.clone();
+		return type == Material.AIR ? null : meta.clone();
 	}
 
 	public void setItemMeta(ItemMeta meta) {

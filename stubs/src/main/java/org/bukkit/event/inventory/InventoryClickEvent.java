@@ -1,13 +1,15 @@
 // Stand-in of the Bukkit API for this project (the real API is not served here).
 package org.bukkit.event.inventory;
 
+import org.bukkit.Material;
 import org.bukkit.event.Cancellable;
 import org.bukkit.event.Event;
 import org.bukkit.inventory.InventoryView;
 import org.bukkit.inventory.ItemStack;
 
 /**
- * A click on one slot of the top inventory of a view.
+ * A click on one raw slot of a view: the top inventory's slots first, then the 36 of the player's
+ * own inventory, which in the stand-in holds nothing.
  */
 public class InventoryClickEvent extends Event implements Cancellable {
 
@@ -24,9 +26,11 @@ public class InventoryClickEvent extends Event implements Cancellable {
 	}
 
 	/**
-	 * The item in the clicked slot; null for an empty slot or one outside the inventory.
+	 * The item in the clicked slot; an air item for an empty slot, null for one outside the view.
 	 */
 	public ItemStack getCurrentItem() {
-		return view.getTopInventory().getItem(slot);
+		ItemStack item = view.getTopInventory().getItem(slot);
+		boolean inView = slot >= 0 && slot < view.getTopInventory().getSize() + 36;
+		return item == null && inView ? new ItemStack(Material.AIR, 0) : item;
 	}
 }
